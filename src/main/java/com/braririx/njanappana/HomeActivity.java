@@ -74,6 +74,7 @@ public class HomeActivity extends Activity {
 		 if (appPref.getStatus().equals("fail")) {		
 	    	    Intent registrationintent =
 	    	    new Intent("com.google.android.c2dm.intent.REGISTER");
+	    	    registrationintent.setPackage("com.google.android.gms");
 	    	    registrationintent.putExtra("app", 
 	    	    PendingIntent.getBroadcast(getApplicationContext(), 0, new Intent(), 0));
 	    	    registrationintent.putExtra("sender", " YOUR_GCM_SENDER_ID");

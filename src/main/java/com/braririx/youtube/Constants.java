@@ -1,0 +1,5 @@
+package com.braririx.youtube;
+
+public class Constants {
+	public static int LAYOUT_width, LAYOUT_Hight;
+}
