@@ -31,5 +31,11 @@ public class EnglishActivity extends Activity {
 		adView.loadAd(adRequest);
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";
 }

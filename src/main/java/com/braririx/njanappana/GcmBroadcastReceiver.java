@@ -81,7 +81,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 							.getActivity(context, 0, i,
 									PendingIntent.FLAG_UPDATE_CURRENT);
 					mBuilder.setContentIntent(pandingIntent);
-					noti.defaults |= Notification.DEFAULT_SOUND;                                
+					mBuilder.setDefaults(Notification.DEFAULT_SOUND);                                
 					manager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);
 					manager.notify(0, mBuilder.build());

@@ -247,7 +247,8 @@ public class HomeActivity extends Activity {
 							// the package name follows the '=' in the link
 							String[] pack = links.get(arg2).split("=");
 
-							if (pack.length > 1 && isAppInstalled(pack[1])) {
+							if (pack.length > 1 && isAppInstalled(pack[1])
+									&& getPackageManager().getLaunchIntentForPackage(pack[1]) != null) {
 
 								Intent launchIntent = getPackageManager()
 										.getLaunchIntentForPackage(pack[1]);
@@ -260,9 +261,8 @@ public class HomeActivity extends Activity {
 											Intent.ACTION_VIEW, Uri
 													.parse(links.get(arg2))));
 								} catch (ActivityNotFoundException anfe) {
-									startActivity(new Intent(
-											Intent.ACTION_VIEW, Uri
-													.parse(links.get(arg2))));
+									Toast.makeText(aq1.getContext(), "No app can open this link",
+											Toast.LENGTH_SHORT).show();
 								}
 
 							}

@@ -42,11 +42,12 @@ public class MainActivity extends Activity {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				} finally {
+					if (!isFinishing()) {
 						Intent i = new Intent(MainActivity.this,
 								HomeActivity.class);
 						startActivity(i);
 						finish();
-
+					}
 				}
 			}
 		};

@@ -94,6 +94,9 @@ public class WebServiceTest {
 		assertEquals("market://details?id=com.example.prayers", link.getDataString());
 		tap(list, 2);
 		assertNull(nextStarted());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap(list, 1);
+		assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

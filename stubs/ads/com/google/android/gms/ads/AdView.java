@@ -22,4 +22,7 @@ public class AdView extends View {
 		setMinimumHeight(size.height);
 		setBackgroundColor(0xFFDDDDDD);
 	}
+
+	public void destroy() {
+	}
 }
