@@ -65,7 +65,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 				Toast.makeText(context, ""+data1, 1).show();
 				NotificationManager manager;				
 				android.support.v4.app.NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(context.getApplicationContext());
-					Notification noti = mBuilder.setTicker("New Updates on Njanappana")
+					mBuilder.setTicker("New Updates on Njanappana")
 							.setSmallIcon(R.drawable.logo_app)
 							.setPriority(1)
 							.setAutoCancel(true)
@@ -73,7 +73,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 							.setStyle(
 									new NotificationCompat.BigTextStyle()
 											.bigText(data1))
-							.setContentText(data1).build();
+							.setContentText(data1);
 
 					Intent i = new Intent(context, MainActivity.class);
 
