@@ -62,12 +62,12 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 
 		}else if (action.equals("com.google.android.c2dm.intent.RECEIVE") && appPref.getStatus().equals("Success")) {
 			data1 = intent.getStringExtra("Message");
-				Toast.makeText(context, ""+data1, 1).show();
+				Toast.makeText(context, ""+data1, Toast.LENGTH_LONG).show();
 				NotificationManager manager;				
-				android.support.v4.app.NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(context.getApplicationContext());
+				NotificationCompat.Builder mBuilder =new NotificationCompat.Builder(context.getApplicationContext());
 					mBuilder.setTicker("New Updates on Njanappana")
 							.setSmallIcon(R.drawable.logo_app)
-							.setPriority(1)
+							.setPriority(NotificationCompat.PRIORITY_HIGH)
 							.setAutoCancel(true)
 							.setContentTitle("Njanappana")												
 							.setStyle(
@@ -77,10 +77,10 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 
 					Intent i = new Intent(context, MainActivity.class);
 
-					PendingIntent pandingIntent = PendingIntent
+					PendingIntent pendingIntent = PendingIntent
 							.getActivity(context, 0, i,
 									PendingIntent.FLAG_UPDATE_CURRENT);
-					mBuilder.setContentIntent(pandingIntent);
+					mBuilder.setContentIntent(pendingIntent);
 					mBuilder.setDefaults(Notification.DEFAULT_SOUND);                                
 					manager = (NotificationManager) context
 							.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -92,14 +92,13 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 	public class sendGCM extends AsyncTask<String, String, String> {
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			String msg = null;
 
 			String str = null;
 			try {
 				str = URLEncoder.encode("id", "UTF-8");
-				String s2 = str + "=" + URLEncoder.encode(regid, "UTF-8");
-				msg = s2;
+				msg = str + "=" + URLEncoder.encode(regid, "UTF-8");
 			} catch (UnsupportedEncodingException e2) {
 
 				e2.printStackTrace();
