@@ -16,8 +16,7 @@ public class  AppidPreference {
 	private static final String KEY_SIGIN = "offs";
 	public static AppidPreference getInstance(Context context)
 	{
-		AppidPreference pre=new AppidPreference(context);
-		return pre;
+		return new AppidPreference(context);
 	}
 	
 	public AppidPreference(Context context)
