@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 public class Listview_adapter extends BaseAdapter {
 	Activity context;
-	String vid_id;
 	AQuery aq;
 	String imglink;
 	ArrayList<String> songkaroke = new ArrayList<String>();
@@ -38,36 +37,36 @@ public class Listview_adapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		LayoutInflater inflater = context.getLayoutInflater();
-		if (arg1 == null) {
-			arg1 = inflater.inflate(R.layout.listview_adapter, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.listview_adapter, null);
 			holder = new ViewHolder();
-			holder.txt1 = (TextView) arg1.findViewById(R.id.txt_lvewadapter);
+			holder.txt1 = (TextView) convertView.findViewById(R.id.txt_lvewadapter);
 
-			holder.iv1 = (ImageView) arg1.findViewById(R.id.imgYoutube);
-			arg1.setTag(holder);
+			holder.iv1 = (ImageView) convertView.findViewById(R.id.imgYoutube);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) arg1.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
-		vid_id = imageurl.get(arg0);
+		imglink = imageurl.get(position);
 
-		aq.id(holder.iv1).image(vid_id);
-		holder.txt1.setText(titles.get(arg0));
-		return arg1;
+		aq.id(holder.iv1).image(imglink);
+		holder.txt1.setText(titles.get(position));
+		return convertView;
 	}
 
 	private class ViewHolder {
