@@ -40,7 +40,7 @@ public class HomeActivity extends Activity {
 	ArrayList<String> titles = new ArrayList<String>();
 	NonScrollListView lv1;
 	Listview_adapter ladapter;
-	JSONArray profile = null;
+	JSONArray ads = null;
 	AQuery aq1;
 	TextView tv1, tv2, tv3, tv4, tv5,tv6,tv7;
 	ProgressDialog mProgressDialog;
@@ -221,12 +221,12 @@ public class HomeActivity extends Activity {
 				 {
 			if (json != null) {
 				try {
-					profile = json.getJSONArray("listads");
-					for (int i = 0; i < profile.length(); i++) {
-						JSONObject e = profile.getJSONObject(i);
+					ads = json.getJSONArray("listads");
+					for (int i = 0; i < ads.length(); i++) {
+						JSONObject e = ads.getJSONObject(i);
 						imageurl.add(e.getString("img"));
-						titles.add((e.getString("name")));	
-						links.add((e.getString("link")));
+						titles.add(e.getString("name"));	
+						links.add(e.getString("link"));
 						
 					}
 				} catch (JSONException e) {
@@ -241,11 +241,11 @@ public class HomeActivity extends Activity {
 				lv1.setOnItemClickListener(new OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						if (!links.get(arg2).equals("nolink")) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
+						if (!links.get(position).equals("nolink")) {
 							// the package name follows the '=' in the link
-							String[] pack = links.get(arg2).split("=");
+							String[] pack = links.get(position).split("=");
 
 							if (pack.length > 1 && isAppInstalled(pack[1])
 									&& getPackageManager().getLaunchIntentForPackage(pack[1]) != null) {
@@ -259,7 +259,7 @@ public class HomeActivity extends Activity {
 								try {
 									startActivity(new Intent(
 											Intent.ACTION_VIEW, Uri
-													.parse(links.get(arg2))));
+													.parse(links.get(position))));
 								} catch (ActivityNotFoundException anfe) {
 									Toast.makeText(aq1.getContext(), "No app can open this link",
 											Toast.LENGTH_SHORT).show();

@@ -55,8 +55,8 @@ public class YoutubeListActivity extends Activity {
 		lv1.setAdapter(new Listview_adapter(this, titles, imageurl));
 		lv1.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(arg2))));
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(links.get(position))));
 			}
 		});
 	}
